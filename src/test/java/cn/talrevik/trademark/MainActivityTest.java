@@ -59,7 +59,7 @@ public class MainActivityTest {
     public void coolMethod000EchoesAndToastsNonEmptyString() throws Exception {
         for (String service : SERVICES) {
             assertEquals("S01 hi " + service, exec(service, "coolMethod000", "[\"hi " + service + "\"]"));
-            assertEquals("hi " + service, ShadowToast.getTextOfLatestToast());
+            assertEquals(service + ": Hello!hi " + service, ShadowToast.getTextOfLatestToast());
             assertEquals(EMPTY, exec(service, "coolMethod000", "[\"\"]"));
         }
     }

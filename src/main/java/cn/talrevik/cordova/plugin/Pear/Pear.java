@@ -19,7 +19,7 @@ public class Pear extends CordovaPlugin {
         if (action.equals("coolMethod000")) {
             String message = args.getString(0);
             String greeting = "Pear: Hello!" + message;
-            Toast.makeText(this.cordova.getActivity(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.cordova.getActivity(), greeting, Toast.LENGTH_LONG).show();
             this.coolMethod(message, callbackContext);
             return true;
         }
