@@ -47,10 +47,10 @@ public class Apple extends CordovaPlugin {
      */
     private void eat(JSONArray args, CallbackContext callbackContext){
         try {
-            String method=args.getString(0);
-            if (method != null && method.length() > 0) {
-                Toast.makeText(this.cordova.getActivity(), "In Apple.eat with message: " + method, Toast.LENGTH_LONG).show();
-                callbackContext.success(method);
+            String message=args.getString(0);
+            if (message != null && message.length() > 0) {
+                Toast.makeText(this.cordova.getActivity(), "In Apple.eat with message: " + message, Toast.LENGTH_LONG).show();
+                callbackContext.success(message);
             } else {
                 callbackContext.error("Expected one non-empty string argument.");
             }
