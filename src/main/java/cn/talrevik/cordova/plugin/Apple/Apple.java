@@ -25,7 +25,7 @@ public class Apple extends CordovaPlugin {
         }
         else if(action.equals("eat")){
             // With no first element in args this throws out of execute before eat runs.
-            String message = args.getString(0);
+            args.getString(0);
             this.eat(args, callbackContext);
             return true;
         }
